@@ -1,0 +1,15 @@
+// AndEngine stand-in.
+package org.anddev.andengine.engine.options;
+
+import org.anddev.andengine.engine.camera.Camera;
+import org.anddev.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
+
+public class EngineOptions {
+	public enum ScreenOrientation { LANDSCAPE }
+	private final Camera mCamera;
+	public EngineOptions(boolean pFullscreen, ScreenOrientation pScreenOrientation, RatioResolutionPolicy pResolutionPolicy, Camera pCamera) { mCamera = pCamera; }
+	public Camera getCamera() { return mCamera; }
+	public EngineOptions getTouchOptions() { return this; }
+	public void setRunOnUpdateThread(boolean pRunOnUpdateThread) { }
+	public void setWakeLockOptions(WakeLockOptions pWakeLockOptions) { }
+}

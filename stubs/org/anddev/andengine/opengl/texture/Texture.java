@@ -1,0 +1,6 @@
+// AndEngine stand-in.
+package org.anddev.andengine.opengl.texture;
+
+public class Texture {
+	public Texture(int pWidth, int pHeight, TextureOptions pTextureOptions) { }
+}
