@@ -131,4 +131,12 @@ public class GameTest {
 		assertEquals(304 / 32f, candy.getPosition().y, 1e-4);
 		assertEquals(0, candy.getLinearVelocity().len(), 0);
 	}
+
+	@Test
+	public void statsKeepTheBestAttempts() {
+		var stats = new Stats(app, "stats_data", "");
+		stats.setLevel(1, 2);
+		stats.setLevel(1, 1);
+		assertEquals(2, stats.getLevel(1).getAttemps());
+	}
 }
