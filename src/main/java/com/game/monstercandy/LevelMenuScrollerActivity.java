@@ -112,7 +112,8 @@ public class LevelMenuScrollerActivity extends BaseGameActivity implements Scrol
 		hud_back = new Sprite(CAMERA_WIDTH - mBackTextureRegion.getWidth() - 5, CAMERA_HEIGHT - mBackTextureRegion.getHeight() - 5, mBackTextureRegion) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-				if(pSceneTouchEvent.isActionDown()) {
+				if(pSceneTouchEvent.isActionDown() && !start) {
+					start = true;
 					runOnUiThread(new Runnable() {
 						  public void run() {
 							hud_back.setScale(1.2f);
@@ -236,6 +237,7 @@ public class LevelMenuScrollerActivity extends BaseGameActivity implements Scrol
 	public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouchEvent) {
 		this.mClickDetector.onTouchEvent(pSceneTouchEvent);
 		this.mScrollDetector.onTouchEvent(pSceneTouchEvent);
+		iLevelClicked = -1;
 		return true;
 	}
 

@@ -63,7 +63,7 @@ public class WorldMenuScrollerActivity extends BaseGameActivity
 			Sprite item = new Sprite(boxX, boxY, mChapterBoxRegion) {
 				@Override
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-					if(pSceneTouchEvent.isActionDown()) {
+					if(pSceneTouchEvent.isActionDown() && !isFinishing()) {
 						final Intent intent = new Intent(getBaseContext(), LevelMenuScrollerActivity.class);
 						intent.putExtra("chapter", chapterToLoad);
 						intent.putExtra("levels", CHAPTER_LEVELS[chapterToLoad - 1]);

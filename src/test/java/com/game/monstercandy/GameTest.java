@@ -91,6 +91,8 @@ public class GameTest {
 	@Test
 	public void tapOnAnUnlockedLevelPlaysIt() {
 		var menu = levelMenu(1);
+		touch(menu, ACTION_DOWN, 79, 84);
+		drag(menu, 159, 159, 84);
 		drag(menu, 239, 239, 84);
 		assertNull(shadowOf(menu).getNextStartedActivity());
 		drag(menu, 79, 79, 84);
