@@ -206,9 +206,7 @@ public class LevelMenuScrollerActivity extends BaseGameActivity implements Scrol
 		final EngineOptions engineOptions = new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), this.mCamera);
 		engineOptions.getTouchOptions().setRunOnUpdateThread(true);
 		engineOptions.setWakeLockOptions(WakeLockOptions.SCREEN_ON);
-		final Engine engine = new Engine(engineOptions);
-		
-		return engine;
+		return new Engine(engineOptions);
 	}
 
 	public Scene onLoadScene() {
@@ -262,8 +260,8 @@ public class LevelMenuScrollerActivity extends BaseGameActivity implements Scrol
 	private void CreateLevelBoxes() {
 		int rows = (mLevels / LEVEL_COLUMNS_PER_SCREEN) + 1;
 		
-		int itemY = (int) (((int)(CAMERA_HEIGHT / LEVEL_ROWS_PER_SCREEN)) - (LEVEL_PADDING));
-		int itemX = ((int) (CAMERA_WIDTH / LEVEL_COLUMNS_PER_SCREEN) - (LEVEL_PADDING));
+		int itemY = CAMERA_HEIGHT / LEVEL_ROWS_PER_SCREEN - LEVEL_PADDING;
+		int itemX = CAMERA_WIDTH / LEVEL_COLUMNS_PER_SCREEN - LEVEL_PADDING;
 		
 		int iLevel = 1;
 		
