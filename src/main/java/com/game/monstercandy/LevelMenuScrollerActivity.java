@@ -215,7 +215,7 @@ public class LevelMenuScrollerActivity extends BaseGameActivity implements Scrol
 		this.mScene = new Scene(2);
 		
 		final AutoParallaxBackground autoParallaxBackground = new AutoParallaxBackground(0, 0, 0, 0);
-		autoParallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(0.0f, new Sprite(0 ,0,800, 480, this.mParallaxLayerBack)));
+		autoParallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(0.0f, new Sprite(0 ,0,CAMERA_WIDTH, CAMERA_HEIGHT, this.mParallaxLayerBack)));
 		this.mScene.setBackground(autoParallaxBackground);
 
 		this.mScrollDetector = new SurfaceScrollDetector(this);
@@ -279,7 +279,7 @@ public class LevelMenuScrollerActivity extends BaseGameActivity implements Scrol
 		}
 		
 		
-		SharedPreferences settings = this.getSharedPreferences("BoxPref", 0);
+		SharedPreferences settings = this.getSharedPreferences("BoxPref", MODE_PRIVATE);
 		mMaxLevelReached = settings.getInt("currentLevel" + preFix, 1);
 		ParticlyActivity.sStats.setMaxLevel(mMaxLevelReached);
 		

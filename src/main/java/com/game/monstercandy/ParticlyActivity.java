@@ -117,7 +117,7 @@ public class ParticlyActivity extends BaseGameActivity implements Scene.IOnScene
 		String preFix = "";
 		if(mChapter > 1) preFix = "_chapter" + mChapter;
 
-		SharedPreferences settings = getSharedPreferences("BoxPref", 0);
+		SharedPreferences settings = getSharedPreferences("BoxPref", MODE_PRIVATE);
 		if(mLevel + 1 > settings.getInt("currentLevel" + preFix, 1)) {
 			settings.edit().putInt("currentLevel" + preFix, mLevel + 1).commit();
 			sStats.setMaxLevel(mLevel + 1);

@@ -69,7 +69,7 @@ public class GameTest {
 
 	@Test
 	public void levelMenuShowsLocksAndStars() {
-		app.getSharedPreferences("BoxPref", 0).edit().putInt("currentLevel_chapter2", 3).commit();
+		app.getSharedPreferences("BoxPref", Application.MODE_PRIVATE).edit().putInt("currentLevel_chapter2", 3).commit();
 		var stats = new Stats(app, "stats_data", "_chapter2");
 		stats.setLevel(1, 3);
 		stats.setLevel(2, 2);
